@@ -13,6 +13,7 @@ import com.evsafen.metro.vo.JieMetroRoute;
 import com.evsafen.metro.vo.JieMetroStation;
 import com.evsafen.ui.R;
 import com.evsafen.ui.activity.JieUIActivity;
+import com.evsafen.ui.content.JieUIListContent;
 import com.evsafen.ui.handler.JieCallback;
 import com.evsafen.ui.handler.JieResponse;
 import com.evsafen.ui.util.EvsaFenTools;
@@ -122,8 +123,9 @@ public class JieMetroRouteActivity extends JieUIActivity {
             }
 
             public void onFailure(String message, JiePassObject jiePassObject) {
-                routeListContent.showErrorDefaultLayout(message, "查詢路網圖");
-                routeListContent.enableDefaultLayoutDescButton(new JieCallback() {
+                JieUIListContent listContent = routeListContent != null ? routeListContent : routeTimeTableListContent;
+                listContent.showErrorDefaultLayout(message, "查詢路網圖");
+                listContent.enableDefaultLayoutDescButton(new JieCallback() {
                     public void onComplete(Object result, JiePassObject jiePassObject) {
                         EvsaFenTools.openURL(JieMetroCityDAO.getCityRouteMapWeb(JieMetroCityDAO.currentCity).url);
                     }
