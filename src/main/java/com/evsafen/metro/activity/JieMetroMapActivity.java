@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import com.evsafen.metro.data.JieMetroCityDAO;
 import com.evsafen.metro.data.JieMetroStationDAO;
 import com.evsafen.metro.vo.JieMetroStation;
+import com.evsafen.ui.R;
 import com.evsafen.ui.activity.JieUIActivity;
 import com.evsafen.ui.content.JieUIContent;
 import com.evsafen.ui.handler.JieCallback;
 import com.evsafen.ui.util.JieColor;
-import com.evsafen.ui.util.JieLocationTools;
 import com.evsafen.ui.util.JiePassObject;
 import com.evsafen.ui.view.JieMapView;
 import com.evsafen.ui.vo.JieLocation;
@@ -27,7 +27,7 @@ public class JieMetroMapActivity extends JieUIActivity {
 
     private JieMetroStation station = null;
 
-    public JieMapView mapView = null;
+    private JieMapView mapView = null;
 
     /**
      * The body holds only the map view.
@@ -49,13 +49,10 @@ public class JieMetroMapActivity extends JieUIActivity {
 
         // Opened from the main menu or the city list, slot 0 is empty; from the details, it is
         // the station.
-        if (jiePassObject.getObject(0) instanceof JieMetroStation) {
+        if (jiePassObject.getObject(0) != null) {
             station = (JieMetroStation) jiePassObject.getObject(0);
         } else {
-            ArrayList<JieMetroStation> stationList = JieMetroStationDAO.getStationList();
-            if (stationList.size() > 0) {
-                station = stationList.get(0);
-            }
+            station = JieMetroStationDAO.getStationList().get(0);
         }
 
         addBodyContent(mapContent);
@@ -75,10 +72,7 @@ public class JieMetroMapActivity extends JieUIActivity {
             mapView.addMarker(location, JieMetroStationDAO.getStationNameCircleTextViewBitmap(this, mapStation), new JieCallback(mapStation) {
                 public void onComplete(Object result, JiePassObject jiePassObject) {
                     JieMetroStation item = (JieMetroStation) jiePassObject.getObject(0);
-                    ArrayList<JieMetroStation> stationList = JieMetroStationDAO.getStationListByParamsAndCity(item.sid, item.number, item.name, item.city);
-                    if (stationList.size() > 0) {
-                        openActivity(JieMetroStationDetailActivity.class, stationList);
-                    }
+                    openActivity(JieMetroStationDetailActivity.class, JieMetroStationDAO.getStationListByParamsAndCity(item.sid, item.number, item.name, item.city));
                 }
             });
         }
@@ -87,11 +81,21 @@ public class JieMetroMapActivity extends JieUIActivity {
             mapView.addPolyline(entry.getValue(), JieColor.getColor(entry.getKey()));
         }
 
-        // With no station at all (an unknown city), the camera stays on the user.
-        if (station != null) {
-            mapView.moveCamera(station.lat, station.lng);
-        } else {
-            mapView.moveCamera(JieLocationTools.userLocation.lat, JieLocationTools.userLocation.lng);
+        mapView.moveCamera(station.lat, station.lng);
+    }
+
+    protected void addToolbarMenu() {
+        super.addToolbarMenu();
+
+        addToolbarMenu("捷運站搜尋", R.drawable.ic_search);
+    }
+
+    protected void clickToolbarMenu(int position) {
+        super.clickToolbarMenu(position);
+
+        // Position 1: the station search of the map's city, whose tap opens a station's details.
+        if (position == 1) {
+            openActivity(JieMetroSearchStationActivity.class);
         }
     }
 

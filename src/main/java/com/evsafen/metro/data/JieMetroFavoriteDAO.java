@@ -15,8 +15,11 @@ public class JieMetroFavoriteDAO {
 
     private static final String FAVORITE_FILE_NAME = "MetroFavorite.data";
 
-    // 讀取最愛路線
-    private static ArrayList<JieMetroFavorite> loadFavoriteList() {
+    /**
+     * A new list each call: the favourites screen swaps and removes by index in its own list and
+     * here, so sharing one list would apply each change twice.
+     */
+    public static ArrayList<JieMetroFavorite> getFavoriteList() {
         ArrayList<JieMetroFavorite> favoriteList = new ArrayList<>();
         for (String favoriteData : new JieLocalData(FAVORITE_FILE_NAME, false).getDataList()) {
             favoriteList.add((JieMetroFavorite) JieObjectTools.JSONToObject(favoriteData, JieMetroFavorite.class));
@@ -33,21 +36,13 @@ public class JieMetroFavoriteDAO {
         new JieLocalData(FAVORITE_FILE_NAME, false).saveDataList(dataList);
     }
 
-    /**
-     * A new list each call: the favourites screen swaps and removes by index in its own list and
-     * here, so sharing one list would apply each change twice.
-     */
-    public static ArrayList<JieMetroFavorite> getFavoriteList() {
-        return loadFavoriteList();
-    }
-
     public static boolean contains(JieMetroFavorite favorite) {
-        return loadFavoriteList().contains(favorite);
+        return getFavoriteList().contains(favorite);
     }
 
     // 加入最愛路線，已存在時不重複加入
     public static void insert(JieMetroFavorite favorite) {
-        ArrayList<JieMetroFavorite> favoriteList = loadFavoriteList();
+        ArrayList<JieMetroFavorite> favoriteList = getFavoriteList();
         if (!favoriteList.contains(favorite)) {
             favoriteList.add(favorite);
             saveFavoriteList(favoriteList);
@@ -55,7 +50,7 @@ public class JieMetroFavoriteDAO {
     }
 
     public static void remove(JieMetroFavorite favorite) {
-        ArrayList<JieMetroFavorite> favoriteList = loadFavoriteList();
+        ArrayList<JieMetroFavorite> favoriteList = getFavoriteList();
         if (favoriteList.remove(favorite)) {
             saveFavoriteList(favoriteList);
         }
@@ -63,7 +58,7 @@ public class JieMetroFavoriteDAO {
 
     // 交換兩筆最愛路線的順序
     public static void swap(int position1, int position2) {
-        ArrayList<JieMetroFavorite> favoriteList = loadFavoriteList();
+        ArrayList<JieMetroFavorite> favoriteList = getFavoriteList();
         JieArrayListTools.swap(favoriteList, position1, position2);
         saveFavoriteList(favoriteList);
     }

@@ -55,6 +55,13 @@ public class JieMetroTableUpdateTimerStatusFooter {
         statusTextView.setBackgroundColor(JieColor.primary);
         statusTextView.setPadding(0, EvsaFenTools.dpToPx(10), 0, EvsaFenTools.dpToPx(10));
         statusTextView.setText("準備更新");
+        // The button below the lists: a tap loads at once (after a failure, it reconnects).
+        statusTextView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                handler.removeCallbacks(countDownRunnable);
+                load();
+            }
+        });
         activity.footerLayout.addView(statusTextView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         activity.footerLayout.setVisibility(View.VISIBLE);
@@ -96,7 +103,7 @@ public class JieMetroTableUpdateTimerStatusFooter {
 
             public void onFailure(String message, JiePassObject jiePassObject) {
                 if (id == loadId) {
-                    statusTextView.setText(message);
+                    statusTextView.setText(message + "，按此重新連線");
                     response.onFailure(message, jiePassObject);
                 }
             }
