@@ -94,10 +94,8 @@ public class JieUIListContent extends JieUIContent {
     }
 
     public void removeItem(int position) {
-        if (position >= 0 && position < items.size()) {
-            items.remove(position);
-            listLayout.removeViewAt(position);
-        }
+        items.remove(position);
+        listLayout.removeViewAt(position);
     }
 
     /**
@@ -125,7 +123,7 @@ public class JieUIListContent extends JieUIContent {
     }
 
     public void insertAdItem(int position) {
-        insertItem(Math.max(0, Math.min(position, items.size())), AD_ITEM);
+        insertItem(position, AD_ITEM);
     }
 
     /**
@@ -193,18 +191,12 @@ public class JieUIListContent extends JieUIContent {
      */
     protected void setDefaultAdViewHolder(JieUIDefaultAdViewHolder holder, int position, boolean isFirst) {
         JieUIListItemViewHolder row = new JieUIListItemViewHolder(holder.itemView);
-        if (row.iconImageView != null) {
-            row.iconImageView.setImageResource(R.drawable.ic_info);
-            row.iconImageView.setColorFilter(JieColor.gray);
-        }
-        if (row.titleTextView != null) {
-            row.titleTextView.setText("廣告");
-            row.titleTextView.setTextColor(JieColor.gray);
-        }
+        row.iconImageView.setImageResource(R.drawable.ic_info);
+        row.iconImageView.setColorFilter(JieColor.gray);
+        row.titleTextView.setText("廣告");
+        row.titleTextView.setTextColor(JieColor.gray);
         for (View view : new View[]{row.descTextView, row.valueTextView, row.tagTextView}) {
-            if (view != null) {
-                view.setVisibility(View.GONE);
-            }
+            view.setVisibility(View.GONE);
         }
     }
 

@@ -39,10 +39,10 @@ public class JieMetroRouteContent extends JieUIContent {
     }
 
     /**
-     * Shows route once it is set and the view is built.
+     * Shows route once it is set.
      */
     public void update() {
-        if (this.route != null && fromNameTextView != null) {
+        if (this.route != null) {
             fromNumberTextView.setText(this.route.fromStationNumber);
             fromNameTextView.setText(this.route.fromStationName);
             toNumberTextView.setText(this.route.toStationNumber);

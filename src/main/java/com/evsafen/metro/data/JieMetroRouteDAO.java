@@ -16,8 +16,7 @@ public class JieMetroRouteDAO {
 
     /**
      * date and time are not used by the city DAOs: a Taoyuan route carries the whole day's
-     * departures and the timetable list filters them by the query time itself. An unknown city
-     * answers 查無路線.
+     * departures and the timetable list filters them by the query time itself.
      */
     public static void queryRoute(JieMetroStation fromStation, JieMetroStation toStation, String date, String time, JieResponse response) {
         switch (JieMetroCityDAO.currentCity) {
@@ -38,9 +37,6 @@ public class JieMetroRouteDAO {
                 break;
             case "Kaohsiung":
                 JieMetroKaohsiungDAO.queryRoute(fromStation, toStation, response);
-                break;
-            default:
-                response.onFailure("查無路線");
                 break;
         }
     }
