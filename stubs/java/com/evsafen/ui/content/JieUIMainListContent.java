@@ -7,7 +7,7 @@ import com.evsafen.ui.util.EvsaFenTools;
 import com.evsafen.ui.view.JieUIListItemViewHolder;
 import com.evsafen.ui.vo.JieMenu;
 
-import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * A list of JieMenu rows (icon in the menu's colour, title, desc); a tap calls openMenu.
@@ -15,9 +15,7 @@ import java.util.ArrayList;
 public class JieUIMainListContent extends JieUIListContent {
 
     public void addMenu(String type, String title, String desc, Object data, String url, int icon, int color) {
-        ArrayList<JieMenu> menus = new ArrayList<>();
-        menus.add(new JieMenu(type, title, desc, data, url, icon, color));
-        addAllItems(menus);
+        addAllItems(Collections.singletonList(new JieMenu(type, title, desc, data, url, icon, color)));
     }
 
     /**
