@@ -63,6 +63,23 @@ public class JieMetroFavoriteTest {
     }
 
     @Test
+    public void favouritesForgetARouteRemovedOnItsRouteScreen() throws Exception {
+        save("Taichung", "市政府", "高鐵臺中站");
+        save("LightKaohsiung", "籬仔內", "哈瑪星");
+        tap(screens.launch(), "最愛路線");
+        Activity favorites = screens.follow();
+        for (String route : new String[]{"9 市政府 → 18 高鐵臺中站", "C1 籬仔內 → C14 哈瑪星"}) {
+            tap(favorites, route);
+            Activity routeScreen = screens.follow();
+            JieMetroScreens.tapMenu(routeScreen, 1);
+            tap(routeScreen, "取消最愛路線");
+            assertEquals(favorites, screens.back());
+            assertTrue(texts(favorites).toString(), !texts(favorites).contains(route));
+        }
+        assertTrue(texts(favorites).contains("目前沒有最愛路線"));
+    }
+
+    @Test
     public void cityChooserOpensEachCitysPages() throws Exception {
         Activity main = screens.launch();
         tap(main, "捷運路網圖");

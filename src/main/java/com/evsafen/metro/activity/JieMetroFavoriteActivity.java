@@ -28,6 +28,15 @@ public class JieMetroFavoriteActivity extends JieUIActivity {
         addBodyContent(favoriteListContent);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // A route may have been removed on the route screen, so the list is read again on return.
+        favoriteListContent.favoriteList = JieMetroFavoriteDAO.getFavoriteList();
+        favoriteListContent.update();
+    }
+
     /**
      * Positions 1 and 2 follow the base item 0; the content resets item 2's colour when the list
      * empties.
