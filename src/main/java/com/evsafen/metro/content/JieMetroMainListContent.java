@@ -129,7 +129,7 @@ public class JieMetroMainListContent extends JieUIMainListContent {
                     if (JieMetroCityDAO.defaultCity.equals("Taoyuan")) {
                         // A choice index of -1 means nothing was chosen and shows an interstitial
                         // ad. Index 0 opens currentCity's map and 1 opens Taipei's. currentCity is
-                        // used, not defaultCity, and the query entries below overwrite it.
+                        // used, not defaultCity; the launcher sets it back to defaultCity on resume.
                         JieAlert.showItems("請選擇", new String[]{"桃園機場捷運路網圖", "台北捷運路網圖"}, new JieCallback() {
                             @Override
                             public void onComplete(Object dialogItem, JiePassObject passObject) {
@@ -172,7 +172,7 @@ public class JieMetroMainListContent extends JieUIMainListContent {
                 case "機場捷運查詢":
                     // currentCity must be assigned before openActivity:
                     // JieMetroQueryRouteContent.initView switches on it, and only "Taoyuan" shows
-                    // the date/time pickers. The value stays set after returning.
+                    // the date/time pickers. The launcher resets it on return.
                     JieMetroCityDAO.currentCity = "Taoyuan";
                     openActivity(JieMetroQueryRouteActivity.class);
                     break;
