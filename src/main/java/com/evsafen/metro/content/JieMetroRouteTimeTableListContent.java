@@ -36,7 +36,8 @@ public class JieMetroRouteTimeTableListContent extends JieUIListContent {
 
     /**
      * Call only after route and time are set. An empty route.data means there are no trips, so the
-     * "no trips" layout and a body banner are shown instead of the list.
+     * "no trips" layout and a body banner are shown instead of the list; it is shown too when no
+     * departure is left at or after the queried time.
      */
     public void update() {
         if (!route.data.equals("")) {
@@ -65,6 +66,10 @@ public class JieMetroRouteTimeTableListContent extends JieUIListContent {
                 insertRepeatAdItem();
             }
             refreshAllItems();
+            if (list.isEmpty()) {
+                updateDefaultLayout(R.drawable.ic_info, "查無班次", "請更換查詢時間");
+                showDefaultLayout();
+            }
 
         } else {
             updateDefaultLayout(R.drawable.ic_info, "查無班次", "請更換查詢時間");
