@@ -203,7 +203,7 @@ public class JieMetroRouteActivity extends JieUIActivity {
         super.onResume();
 
         // The icon is re-synced on return, since favorites may have changed on another screen.
-        if (routeListContent != null) {
+        if (routeContent != null) {
             checkFavorite();
         }
     }
