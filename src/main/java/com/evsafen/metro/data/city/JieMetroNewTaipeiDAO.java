@@ -487,10 +487,10 @@ public class JieMetroNewTaipeiDAO {
     public static int getStopStatusColor(String status) {
         int color = JieColor.gray;
         // Check order matters. "1分" also contains "分", so it must be tested before the general
-        // minute case, and arriving/arrived text wins over both.
+        // minute case, and arriving/arrived text wins over both. Only a lone 1 counts, not 11 or 21.
         if (status.contains("將") || status.contains("已")) {
             color = JieColor.red;
-        } else if (status.contains("1分")) {
+        } else if (status.matches("\\D*1分.*")) {
             color = JieColor.orange;
         } else if (status.contains("分")) {
             color = JieColor.lightGreen;
