@@ -97,9 +97,15 @@ public class JieMetroFavoriteTest {
     }
 
     @Test
-    public void taoyuanRouteMapOffersBothNetworks() {
+    public void taoyuanRouteMapOffersBothNetworks() throws Exception {
         tap(screens.launch("Taoyuan"), "捷運路網圖");
         JieMetroScreens.choose(1);
         assertEquals(JieMetroCityDAO.getCityRouteMapWeb("Taipei").url, screens.nextIntent().getDataString());
+        // After the Taipei query, its own network is the airport line's again.
+        tap(screens.top(), "台北捷運查詢");
+        screens.follow();
+        tap(screens.back(), "捷運路網圖");
+        JieMetroScreens.choose(0);
+        assertEquals(JieMetroCityDAO.getCityRouteMapWeb("Taoyuan").url, screens.nextIntent().getDataString());
     }
 }
