@@ -61,8 +61,8 @@ public class JieMetroTimeTableActivity extends JieUITabActivity {
             public void loading() {
                 if (isOnResume) {
                     isOnResume = false;
-                    goTimeTableListContent.reseumUpdating();
-                    backTimeTableListContent.reseumUpdating();
+                    goTimeTableListContent.resumeUpdating();
+                    backTimeTableListContent.resumeUpdating();
                 }
             }
         };

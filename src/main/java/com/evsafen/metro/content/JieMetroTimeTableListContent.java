@@ -40,7 +40,7 @@ public class JieMetroTimeTableListContent extends JieUIListContent {
      * Resets every row to "loading" and clears the car tag. car must stay non-null, because
      * binding calls equals on it.
      */
-    public void reseumUpdating() {
+    public void resumeUpdating() {
         for (JieMetroStation station : stationList) {
             station.status = "載入中";
             station.car = "";

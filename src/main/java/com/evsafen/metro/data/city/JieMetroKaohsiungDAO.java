@@ -92,7 +92,7 @@ public class JieMetroKaohsiungDAO {
     }
 
     // 查詢路線
-    public static void queryRoute(JieMetroStation fromStaton, JieMetroStation toStation, JieResponse response) {
+    public static void queryRoute(JieMetroStation fromStation, JieMetroStation toStation, JieResponse response) {
         // Routes are matched by searching the raw JSON text for exact "fromStationName" and
         // "toStationName" pairs. The first matching line wins.
         new JieLoader() {
@@ -102,7 +102,7 @@ public class JieMetroKaohsiungDAO {
             public void load() {
                 routeJSONDataList = getRouteJSONDataList();
                 for (String routeData : routeJSONDataList) {
-                    if (routeData.contains("\"fromStationName\":\"" + fromStaton.name + "\"") && routeData.contains("\"toStationName\":\"" + toStation.name + "\"")) {
+                    if (routeData.contains("\"fromStationName\":\"" + fromStation.name + "\"") && routeData.contains("\"toStationName\":\"" + toStation.name + "\"")) {
                         targetRoute = (JieMetroRoute) JieObjectTools.JSONToObject(routeData, JieMetroRoute.class);
                         break;
                     }
@@ -113,7 +113,7 @@ public class JieMetroKaohsiungDAO {
             public void complete() {
                 if (targetRoute != null) {
                     // Station numbers come from the stations passed in, not from the route data.
-                    targetRoute.fromStationNumber = fromStaton.number;
+                    targetRoute.fromStationNumber = fromStation.number;
                     targetRoute.toStationNumber = toStation.number;
                     response.onSuccess(targetRoute);
                 } else {

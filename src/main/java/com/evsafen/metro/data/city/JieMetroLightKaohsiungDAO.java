@@ -108,7 +108,7 @@ public class JieMetroLightKaohsiungDAO {
     }
 
     // 查詢路線
-    public static void queryRoute(JieMetroStation fromStaton, JieMetroStation toStation, JieResponse response) {
+    public static void queryRoute(JieMetroStation fromStation, JieMetroStation toStation, JieResponse response) {
         // Lookup is by station name in the raw JSON. Both entries of the duplicated station share
         // a name, so either resolves to the same route.
         new JieLoader() {
@@ -118,7 +118,7 @@ public class JieMetroLightKaohsiungDAO {
             public void load() {
                 routeJSONDataList = getRouteJSONDataList();
                 for (String routeData : routeJSONDataList) {
-                    if (routeData.contains("\"fromStationName\":\"" + fromStaton.name + "\"") && routeData.contains("\"toStationName\":\"" + toStation.name + "\"")) {
+                    if (routeData.contains("\"fromStationName\":\"" + fromStation.name + "\"") && routeData.contains("\"toStationName\":\"" + toStation.name + "\"")) {
                         targetRoute = (JieMetroRoute) JieObjectTools.JSONToObject(routeData, JieMetroRoute.class);
                         break;
                     }
@@ -128,7 +128,7 @@ public class JieMetroLightKaohsiungDAO {
             @Override
             public void complete() {
                 if (targetRoute != null) {
-                    targetRoute.fromStationNumber = fromStaton.number;
+                    targetRoute.fromStationNumber = fromStation.number;
                     targetRoute.toStationNumber = toStation.number;
                     response.onSuccess(targetRoute);
                 } else {

@@ -513,11 +513,11 @@ public class JieMetroNewTaipeiDAO {
     /**
      * Query the route from the specified starting station to the destination station.
      *
-     * @param fromStaton        start JieMetroStation object
+     * @param fromStation       start JieMetroStation object
      * @param toStation         end JieMetroStation object
      * @param response          JieResponse object
      */
-    public static void queryRoute(final JieMetroStation fromStaton, final JieMetroStation toStation,
+    public static void queryRoute(final JieMetroStation fromStation, final JieMetroStation toStation,
                                   final JieResponse response) {
         new JieLoader() {
             private JieMetroRoute targetRoute = null;
@@ -531,7 +531,7 @@ public class JieMetroNewTaipeiDAO {
                     // This is a plain substring match on the raw JSON. It only hits data written
                     // with no space after the colon and with exactly these station names. The
                     // first matching entry wins.
-                    if (routeJSONData.contains("\"fromStationName\":\"" + fromStaton.name + "\"") &&
+                    if (routeJSONData.contains("\"fromStationName\":\"" + fromStation.name + "\"") &&
                             routeJSONData.contains("\"toStationName\":\"" + toStation.name + "\"")) {
                         this.targetRoute = (JieMetroRoute)
                                 JieObjectTools.JSONToObject(routeJSONData, JieMetroRoute.class);
@@ -547,7 +547,7 @@ public class JieMetroNewTaipeiDAO {
                 if (this.targetRoute != null) { // found the route
                     // These numbers come from the stations passed in and overwrite whatever the
                     // parsed route carried.
-                    this.targetRoute.fromStationNumber = fromStaton.number;
+                    this.targetRoute.fromStationNumber = fromStation.number;
                     this.targetRoute.toStationNumber = toStation.number;
                     response.onSuccess(this.targetRoute);
                 } else {
