@@ -44,17 +44,17 @@ public class JieMetroRouteTimeTableListContent extends JieUIListContent {
             hideDefaultLayout();
             ArrayList<String> list = new ArrayList<>();
             // Keep only departures at or after the queried time
-            for (String time : route.data.split("#")) {
-                String[] times = time.split(",");
+            for (String item : route.data.split("#")) {
+                String[] items = item.split(",");
                 // The query time and each departure time go through the same parse and format, so
                 // compareDate compares strings of the same shape.
-                String qryTime = JieDateTools.getStringFromDate(JieDateTools.getDateFromString(this.time, "HH:mm"));
-                String time2 = times[1];
-                time2 = JieDateTools.getStringFromDate(JieDateTools.getDateFromString(time2, "HH:mm"));
-                int result = JieDateTools.compareDate(time2, qryTime, "yyyy/MM/dd HH:mm");
+                String queryTime = JieDateTools.getStringFromDate(JieDateTools.getDateFromString(this.time, "HH:mm"));
+                String departureTime = items[1];
+                departureTime = JieDateTools.getStringFromDate(JieDateTools.getDateFromString(departureTime, "HH:mm"));
+                int result = JieDateTools.compareDate(departureTime, queryTime, "yyyy/MM/dd HH:mm");
                 // Entries whose comparison result is -1 or lower are dropped.
                 if (result > -1) {
-                    list.add(time);
+                    list.add(item);
                 }
             }
             updateAllItems(list);

@@ -430,37 +430,37 @@ public class JieMetroNewTaipeiDAO {
                 // parse
                 JieMetroStation station = new JieMetroStation();
                 station.city = "NewTaipei"; // type of city
-                String sid; // html part of the row holding the station sid
+                String column; // html part of the row holding the station sid
                 // Within a row, columns end at "</h6>". Direction 0 reads the first piece.
                 // Otherwise the sid is in the last piece and the status in the one before it, so a
                 // row with only one piece throws.
-                String[] datas = data.split("</h6>");
+                String[] columns = data.split("</h6>");
                 if (direction == 0) {
-                    sid = datas[0];
+                    column = columns[0];
                     // Rows without both parentheses get no sid from this branch.
-                    if (sid.contains("(") && sid.contains(")")) {
-                        station.sid = JieStringTools.substringAfterFromTo(sid, "(", ")");
+                    if (column.contains("(") && column.contains(")")) {
+                        station.sid = JieStringTools.substringAfterFromTo(column, "(", ")");
                         station.status = JieStringTools.removeAllNextLineAndSpaces(
-                                JieStringTools.substringAfterFrom(sid, "<h6>")
+                                JieStringTools.substringAfterFrom(column, "<h6>")
                         );
                         // get the train
-                        if (sid.contains("badge-success\">") && sid.contains("車")) {
+                        if (column.contains("badge-success\">") && column.contains("車")) {
                             station.car = JieStringTools.substringAfterFromIncludeTo(
-                                    sid, "badge-success\">", "車"
+                                    column, "badge-success\">", "車"
                             );
                         }
                     }
                 } else {
-                    sid = datas[datas.length - 1];
-                    if (sid.contains("(") && sid.contains(")")) {
-                        station.sid = JieStringTools.substringAfterFromTo(sid, "(", ")");
+                    column = columns[columns.length - 1];
+                    if (column.contains("(") && column.contains(")")) {
+                        station.sid = JieStringTools.substringAfterFromTo(column, "(", ")");
                         station.status = JieStringTools.removeAllNextLineAndSpaces(
-                                JieStringTools.substringAfterFrom(datas[datas.length - 2], "<h6>")
+                                JieStringTools.substringAfterFrom(columns[columns.length - 2], "<h6>")
                         );
                         // get the train
-                        if (sid.contains("badge badge-info\">") && sid.contains("車")) {
+                        if (column.contains("badge badge-info\">") && column.contains("車")) {
                             station.car = JieStringTools.substringAfterFromIncludeTo(
-                                    sid, "badge badge-info\">", "車"
+                                    column, "badge badge-info\">", "車"
                             );
                         }
                     }

@@ -110,11 +110,11 @@ public class JieMetroTaichungDAO {
         HashMap<String, ArrayList<JieLocation>> polyLineMap = new HashMap<>();
         ArrayList<JieMetroStation> stationList = JieArrayListTools.orderByKeyList("order", getStationList());
         for (JieMetroStation station : stationList) {
-            String lineName = station.color;
-            if (polyLineMap.get(lineName) == null) {
-                polyLineMap.put(lineName, new ArrayList<>());
+            String lineColor = station.color;
+            if (polyLineMap.get(lineColor) == null) {
+                polyLineMap.put(lineColor, new ArrayList<>());
             }
-            ArrayList<JieLocation> locationList = polyLineMap.get(lineName);
+            ArrayList<JieLocation> locationList = polyLineMap.get(lineColor);
             if (locationList != null) {
                 locationList.add(JieMetroStationDAO.getStationCityLocation(station));
             }

@@ -37,11 +37,11 @@ public class JieMetroTaipeiDAO {
     }
 
     // 解析車站
-    private static ArrayList<JieMetroStation> parseStationList(String taipeiStationJSONData) {
+    private static ArrayList<JieMetroStation> parseStationList(String stationJSONData) {
         // Any exception ends parsing. It is printed, and the stations parsed before it are kept.
         ArrayList<JieMetroStation> stationList = new ArrayList<>();
         try {
-            for (JieJSONObject stationData : new JieJSONObject(taipeiStationJSONData).getJSONArrayList()) {
+            for (JieJSONObject stationData : new JieJSONObject(stationJSONData).getJSONArrayList()) {
                 JieMetroStation station = new JieMetroStation();
                 station.city = "Taipei";
                 station.sid = stationData.getString("StationSID");
@@ -137,11 +137,11 @@ public class JieMetroTaipeiDAO {
         HashMap<String, ArrayList<JieLocation>> polyLineMap = new HashMap<>();
         ArrayList<JieMetroStation> stationList = JieArrayListTools.orderByKeyList("order", getStationList());
         for (JieMetroStation station : stationList) {
-            String lineName = station.color;
-            if (polyLineMap.get(lineName) == null) {
-                polyLineMap.put(lineName, new ArrayList<>());
+            String lineColor = station.color;
+            if (polyLineMap.get(lineColor) == null) {
+                polyLineMap.put(lineColor, new ArrayList<>());
             }
-            ArrayList<JieLocation> locationList = polyLineMap.get(lineName);
+            ArrayList<JieLocation> locationList = polyLineMap.get(lineColor);
             if (locationList != null) {
                 locationList.add(JieMetroStationDAO.getStationCityLocation(station));
             }
