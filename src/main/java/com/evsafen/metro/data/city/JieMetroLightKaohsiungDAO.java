@@ -67,10 +67,10 @@ public class JieMetroLightKaohsiungDAO {
                 // appears on both polylines. The copy is added first. A sid lookup therefore
                 // returns the copy, and name searches return both entries.
                 if (station.name.equals("籬仔內")) {
-                    JieMetroStation oroStation = (JieMetroStation) JieObjectTools.copy(station, JieMetroStation.class);
-                    oroStation.color = "#8BC35A";
-                    oroStation.order = 38;
-                    stationList.add(oroStation);
+                    JieMetroStation secondLineStation = (JieMetroStation) JieObjectTools.copy(station, JieMetroStation.class);
+                    secondLineStation.color = "#8BC35A";
+                    secondLineStation.order = 38;
+                    stationList.add(secondLineStation);
                 }
                 stationList.add(station);
             }

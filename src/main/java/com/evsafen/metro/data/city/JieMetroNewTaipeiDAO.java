@@ -87,91 +87,91 @@ public class JieMetroNewTaipeiDAO {
                 stationList.add(station);
                 // 濱海沙崙 is also a station of 藍海線
                 if (station.name.equals("濱海沙崙")) {
-                    final JieMetroStation station1 = new JieMetroStation();
-                    station1.city = station.city;
-                    station1.sid = station.sid;
-                    station1.name = station.name;
-                    station1.number = station.number;
-                    station1.line = "藍海線";
+                    final JieMetroStation blueLineStation = new JieMetroStation();
+                    blueLineStation.city = station.city;
+                    blueLineStation.sid = station.sid;
+                    blueLineStation.name = station.name;
+                    blueLineStation.number = station.number;
+                    blueLineStation.line = "藍海線";
                     // Color is the key of getPolyLineMap, so this must differ from the "#E91E63"
                     // green line. If the two colors were equal, both lines would merge into one
                     // path.
-                    station1.color = "#E91E62";
-                    station1.address = station.address;
+                    blueLineStation.color = "#E91E62";
+                    blueLineStation.address = station.address;
                     // This copy keeps the sid, number and timetable URL of the original. Only
                     // line, color and order differ, so the list holds two entries with this sid.
                     // Order 29 places it after V26–V28 when the blue line is sorted.
-                    station1.order = 29;
-                    station1.timeTableUrl = station.timeTableUrl;
-                    station1.lastTimeTableUrl = station.lastTimeTableUrl;
-                    station1.detailUrl = station.detailUrl;
-                    station1.lat = station.lat;
-                    station1.lng = station.lng;
-                    station1.distance = station.distance;
-                    stationList.add(station1);
+                    blueLineStation.order = 29;
+                    blueLineStation.timeTableUrl = station.timeTableUrl;
+                    blueLineStation.lastTimeTableUrl = station.lastTimeTableUrl;
+                    blueLineStation.detailUrl = station.detailUrl;
+                    blueLineStation.lat = station.lat;
+                    blueLineStation.lng = station.lng;
+                    blueLineStation.distance = station.distance;
+                    stationList.add(blueLineStation);
                 }
             }
-            // Add station2
-            final JieMetroStation station2 = new JieMetroStation();
-            station2.city = "NewTaipei";
-            station2.sid = "V26";
-            station2.name = "淡水漁人碼頭";
-            station2.number = "V26";
-            station2.line = "藍海線";
-            station2.color = "#E91E62";
-            station2.address = "中正路二段51巷";
-            station2.order = Integer.parseInt(station2.sid.replace("V", ""));
-            station2.timeTableUrl = "https://www.ntmetro.com.tw/basic/?mode=detail&node=" + JieMetroNewTaipeiDAO.getTimeTableId(station2);
-            station2.lastTimeTableUrl = "";
-            station2.detailUrl = "";
-            station2.lat = 25.1817348;
-            station2.lng = 121.417442;
-            station2.distance = JieLocationTools.getDistanceBetween(
+            // Add 淡水漁人碼頭
+            final JieMetroStation wharfStation = new JieMetroStation();
+            wharfStation.city = "NewTaipei";
+            wharfStation.sid = "V26";
+            wharfStation.name = "淡水漁人碼頭";
+            wharfStation.number = "V26";
+            wharfStation.line = "藍海線";
+            wharfStation.color = "#E91E62";
+            wharfStation.address = "中正路二段51巷";
+            wharfStation.order = Integer.parseInt(wharfStation.sid.replace("V", ""));
+            wharfStation.timeTableUrl = "https://www.ntmetro.com.tw/basic/?mode=detail&node=" + JieMetroNewTaipeiDAO.getTimeTableId(wharfStation);
+            wharfStation.lastTimeTableUrl = "";
+            wharfStation.detailUrl = "";
+            wharfStation.lat = 25.1817348;
+            wharfStation.lng = 121.417442;
+            wharfStation.distance = JieLocationTools.getDistanceBetween(
                     JieLocationTools.userLocation.lat, JieLocationTools.userLocation.lng,
-                    station2.lat, station2.lng
+                    wharfStation.lat, wharfStation.lng
             );
-            stationList.add(station2);
-            // Add station3
-            final JieMetroStation station3 = new JieMetroStation();
-            station3.city = "NewTaipei";
-            station3.sid = "V27";
-            station3.name = "沙崙";
-            station3.number = "V27";
-            station3.line = "藍海線";
-            station3.color = "#E91E62";
-            station3.address = "淡海路上於觀海路交叉路口東側";
-            station3.order = Integer.parseInt(station3.sid.replace("V", ""));
-            station3.timeTableUrl = "https://www.ntmetro.com.tw/basic/?mode=detail&node=" + JieMetroNewTaipeiDAO.getTimeTableId(station3);
-            station3.lastTimeTableUrl = "";
-            station3.detailUrl = "";
-            station3.lat = 25.1911178;
-            station3.lng = 121.4228625;
-            station3.distance = JieLocationTools.getDistanceBetween(
+            stationList.add(wharfStation);
+            // Add 沙崙
+            final JieMetroStation shalunStation = new JieMetroStation();
+            shalunStation.city = "NewTaipei";
+            shalunStation.sid = "V27";
+            shalunStation.name = "沙崙";
+            shalunStation.number = "V27";
+            shalunStation.line = "藍海線";
+            shalunStation.color = "#E91E62";
+            shalunStation.address = "淡海路上於觀海路交叉路口東側";
+            shalunStation.order = Integer.parseInt(shalunStation.sid.replace("V", ""));
+            shalunStation.timeTableUrl = "https://www.ntmetro.com.tw/basic/?mode=detail&node=" + JieMetroNewTaipeiDAO.getTimeTableId(shalunStation);
+            shalunStation.lastTimeTableUrl = "";
+            shalunStation.detailUrl = "";
+            shalunStation.lat = 25.1911178;
+            shalunStation.lng = 121.4228625;
+            shalunStation.distance = JieLocationTools.getDistanceBetween(
                     JieLocationTools.userLocation.lat, JieLocationTools.userLocation.lng,
-                    station3.lat, station3.lng
+                    shalunStation.lat, shalunStation.lng
             );
-            stationList.add(station3);
-            // Add station4
-            final JieMetroStation station4 = new JieMetroStation();
-            station4.city = "NewTaipei";
-            station4.sid = "V28";
-            station4.name = "台北海洋大學";
-            station4.number = "V28";
-            station4.line = "藍海線";
-            station4.color = "#E91E62";
-            station4.address = "濱海路三段與新民街一段交叉路口東側";
-            station4.order = Integer.parseInt(station4.sid.replace("V", ""));
-            station4.timeTableUrl = "https://www.ntmetro.com.tw/basic/?mode=detail&node=" +
-                    JieMetroNewTaipeiDAO.getTimeTableId(station4);
-            station4.lastTimeTableUrl = "";
-            station4.detailUrl = "";
-            station4.lat = 25.1916215;
-            station4.lng = 121.4262388;
-            station4.distance = JieLocationTools.getDistanceBetween(
+            stationList.add(shalunStation);
+            // Add 台北海洋大學
+            final JieMetroStation oceanUniversityStation = new JieMetroStation();
+            oceanUniversityStation.city = "NewTaipei";
+            oceanUniversityStation.sid = "V28";
+            oceanUniversityStation.name = "台北海洋大學";
+            oceanUniversityStation.number = "V28";
+            oceanUniversityStation.line = "藍海線";
+            oceanUniversityStation.color = "#E91E62";
+            oceanUniversityStation.address = "濱海路三段與新民街一段交叉路口東側";
+            oceanUniversityStation.order = Integer.parseInt(oceanUniversityStation.sid.replace("V", ""));
+            oceanUniversityStation.timeTableUrl = "https://www.ntmetro.com.tw/basic/?mode=detail&node=" +
+                    JieMetroNewTaipeiDAO.getTimeTableId(oceanUniversityStation);
+            oceanUniversityStation.lastTimeTableUrl = "";
+            oceanUniversityStation.detailUrl = "";
+            oceanUniversityStation.lat = 25.1916215;
+            oceanUniversityStation.lng = 121.4262388;
+            oceanUniversityStation.distance = JieLocationTools.getDistanceBetween(
                     JieLocationTools.userLocation.lat, JieLocationTools.userLocation.lng,
-                    station4.lat, station4.lng
+                    oceanUniversityStation.lat, oceanUniversityStation.lng
             );
-            stationList.add(station4);
+            stationList.add(oceanUniversityStation);
         } catch (Exception e) {
             // The list built so far is still returned. A failure partway through leaves out the
             // remaining file stations and all three hard-coded ones.
