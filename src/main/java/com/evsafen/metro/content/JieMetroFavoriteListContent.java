@@ -181,8 +181,8 @@ public class JieMetroFavoriteListContent extends JieUIListContent {
         } else {
             // Uses the first station the lookup returns, so the lookup must find at least one
             // match.
-            JieMetroStation fromStation = (JieMetroStation) JieMetroStationDAO.getStationListByParamsAndCity(favorite.fromStationSid, favorite.fromStationNumber, favorite.fromStationName, favorite.city).get(0);
-            JieMetroStation toStation = (JieMetroStation) JieMetroStationDAO.getStationListByParamsAndCity(favorite.toStationSid, favorite.toStationNumber, favorite.toStationName, favorite.city).get(0);
+            JieMetroStation fromStation = JieMetroStationDAO.getStationListByParamsAndCity(favorite.fromStationSid, favorite.fromStationNumber, favorite.fromStationName, favorite.city).get(0);
+            JieMetroStation toStation = JieMetroStationDAO.getStationListByParamsAndCity(favorite.toStationSid, favorite.toStationNumber, favorite.toStationName, favorite.city).get(0);
             JieMetroCityDAO.currentCity = favorite.city;
             openActivity(JieMetroRouteActivity.class, fromStation, toStation);
         }

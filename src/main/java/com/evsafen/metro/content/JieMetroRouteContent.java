@@ -29,12 +29,12 @@ public class JieMetroRouteContent extends JieUIContent {
     protected void initView(View view) {
         super.initView(view);
         view.setBackgroundColor(JieMetroCityDAO.getCityColor(JieMetroCityDAO.currentCity));
-        fromNumberTextView = (TextView) view.findViewById(R.id.routeFromNumberTextView);
-        fromNameTextView = (TextView) view.findViewById(R.id.routeFromNameTextView);
-        toNumberTextView = (TextView) view.findViewById(R.id.routeToNumberTextView);
-        toNameTextView = (TextView) view.findViewById(R.id.routeToNameTextView);
-        priceTextView = (TextView) view.findViewById(R.id.routePriceTextView);
-        timeTextView = (TextView) view.findViewById(R.id.routeTimeTextView);
+        fromNumberTextView = view.findViewById(R.id.routeFromNumberTextView);
+        fromNameTextView = view.findViewById(R.id.routeFromNameTextView);
+        toNumberTextView = view.findViewById(R.id.routeToNumberTextView);
+        toNameTextView = view.findViewById(R.id.routeToNameTextView);
+        priceTextView = view.findViewById(R.id.routePriceTextView);
+        timeTextView = view.findViewById(R.id.routeTimeTextView);
         update();
     }
 

@@ -57,7 +57,7 @@ public class JieMetroRouteListContent extends JieUIListContent {
         // Each "=>"-separated segment becomes one row, e.g. "A=>B=>C" gives 3 rows.
         JiePrint.print(this.route.data);
         // 以「=>」分割轉為一個ArrayList
-        dataList = (ArrayList<String>) JieArrayListTools.arrayToList(this.route.data.split("=>"));
+        dataList = JieArrayListTools.arrayToList(this.route.data.split("=>"));
         updateAllItems(dataList);
 
         // Two getHalFProbability draws pick exactly one ad placement: true then true enables a
@@ -141,8 +141,8 @@ public class JieMetroRouteListContent extends JieUIListContent {
     }
 
     private void checkLineLayout(JieUIListItemViewHolder itemViewHolder, int position) {
-        RelativeLayout topLineLayout = (RelativeLayout) itemViewHolder.itemView.findViewById(R.id.topLineLayout);
-        RelativeLayout bottomLineLayout = (RelativeLayout) itemViewHolder.itemView.findViewById(R.id.bottomLineLayout);
+        RelativeLayout topLineLayout = itemViewHolder.itemView.findViewById(R.id.topLineLayout);
+        RelativeLayout bottomLineLayout = itemViewHolder.itemView.findViewById(R.id.bottomLineLayout);
 
         // Both lines are reset first so a view reused from another row does not keep a hidden
         // line.
@@ -198,8 +198,8 @@ public class JieMetroRouteListContent extends JieUIListContent {
     @Override
     protected void setDefaultAdViewHolder(JieUIDefaultAdViewHolder itemViewHolder, int i, boolean isFirst) {
         super.setDefaultAdViewHolder(itemViewHolder, i, isFirst);
-        RelativeLayout topLineLayout = (RelativeLayout) itemViewHolder.itemView.findViewById(R.id.topLineLayout);
-        RelativeLayout bottomLineLayout = (RelativeLayout) itemViewHolder.itemView.findViewById(R.id.bottomLineLayout);
+        RelativeLayout topLineLayout = itemViewHolder.itemView.findViewById(R.id.topLineLayout);
+        RelativeLayout bottomLineLayout = itemViewHolder.itemView.findViewById(R.id.bottomLineLayout);
         // Ad rows sit between station rows, so both connector lines are hidden on them.
         topLineLayout.setVisibility(View.INVISIBLE);
         bottomLineLayout.setVisibility(View.INVISIBLE);

@@ -49,8 +49,7 @@ public class JieMetroRouteTimeTableListContent extends JieUIListContent {
                 // The query time and each departure time go through the same parse and format, so
                 // compareDate compares strings of the same shape.
                 String queryTime = JieDateTools.getStringFromDate(JieDateTools.getDateFromString(this.time, "HH:mm"));
-                String departureTime = items[1];
-                departureTime = JieDateTools.getStringFromDate(JieDateTools.getDateFromString(departureTime, "HH:mm"));
+                String departureTime = JieDateTools.getStringFromDate(JieDateTools.getDateFromString(items[1], "HH:mm"));
                 int result = JieDateTools.compareDate(departureTime, queryTime, "yyyy/MM/dd HH:mm");
                 // Entries whose comparison result is -1 or lower are dropped.
                 if (result > -1) {
@@ -94,10 +93,9 @@ public class JieMetroRouteTimeTableListContent extends JieUIListContent {
 
         holder.titleTextView.setText(items[1] + "發車 → " + items[2] + "抵達");
 
-        String time = items[3];
         // Travel time "01:25" becomes "01小時25分". When the hour is "00", as in "00:40", only "40分"
         // is shown.
-        time = time.replaceAll(":", "小時") + "分";
+        String time = items[3].replaceAll(":", "小時") + "分";
         String[] ts = items[3].split(":");
         if (ts[0].equals("00")) {
             time = ts[1] + "分";

@@ -34,8 +34,8 @@ public class JieMetroStationDetailContent extends JieUIContent {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        TextView stationNameTextView = (TextView) view.findViewById(R.id.stationNameTextView);
-        LinearLayout stationLineLayout = (LinearLayout) view.findViewById(R.id.stationLineLayout);
+        TextView stationNameTextView = view.findViewById(R.id.stationNameTextView);
+        LinearLayout stationLineLayout = view.findViewById(R.id.stationLineLayout);
 
         stationNameTextView.setText(stationList.get(0).name);
 

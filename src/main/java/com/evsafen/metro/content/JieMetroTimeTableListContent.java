@@ -102,8 +102,8 @@ public class JieMetroTimeTableListContent extends JieUIListContent {
      * is hidden.
      */
     private void checkLineLayout(JieUIListItemViewHolder holder, int position) {
-        RelativeLayout topLineLayout = (RelativeLayout) holder.itemView.findViewById(R.id.topLineLayout);
-        RelativeLayout bottomLineLayout = (RelativeLayout) holder.itemView.findViewById(R.id.bottomLineLayout);
+        RelativeLayout topLineLayout = holder.itemView.findViewById(R.id.topLineLayout);
+        RelativeLayout bottomLineLayout = holder.itemView.findViewById(R.id.bottomLineLayout);
         topLineLayout.setVisibility(View.VISIBLE);
         bottomLineLayout.setVisibility(View.VISIBLE);
         if (position == 0) {

@@ -61,7 +61,7 @@ public class JieMetroStationDAO {
             // sorted on this field next.
             station.distance = JieLocationTools.getDistanceFromUser(station.lat, station.lng);
         }
-        return (ArrayList<JieMetroStation>) JieArrayListTools.orderByKeyList("distance", stationList);
+        return JieArrayListTools.orderByKeyList("distance", stationList);
     }
 
     public static ArrayList<JieMetroStation> getStationList() {

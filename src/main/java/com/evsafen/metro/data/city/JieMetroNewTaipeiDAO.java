@@ -347,8 +347,7 @@ public class JieMetroNewTaipeiDAO {
                         JieMetroNewTaipeiDAO.getTrainsInfo("S", "崁頂➜紅樹林", "漁人碼頭➜紅樹林", (HashMap<String, ArrayList<JieMetroStation>>) data, new JieResponse() {
                             @Override
                             public void onSuccess(Object data, JiePassObject passObject) {
-                                HashMap<String, ArrayList<JieMetroStation>> timeTableMap = (HashMap<String, ArrayList<JieMetroStation>>) data;
-                                response.onSuccess(timeTableMap);
+                                response.onSuccess(data);
                             }
 
                             @Override
