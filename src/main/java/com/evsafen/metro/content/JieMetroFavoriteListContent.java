@@ -158,7 +158,7 @@ public class JieMetroFavoriteListContent extends JieUIListContent {
     protected void clickItemViewHolder(JieUIListItemViewHolder holder, int position) {
         final JieMetroFavorite favorite = (JieMetroFavorite) getItem(position);
         if(isDeleteMode) {
-            JieTips.show("『" + favorite.fromStationName + ' ' + '→' + ' ' + favorite.toStationName + "』\n確定要取消最愛路線嗎?", "取消最愛路線", JieColor.red, new JieCallback(position) {
+            JieTips.show("『" + favorite.fromStationName + " → " + favorite.toStationName + "』\n確定要取消最愛路線嗎?", "取消最愛路線", JieColor.red, new JieCallback(position) {
                 @Override
                 public void onComplete(Object object, final JiePassObject passObject) {
                     // The tapped position travels in the callback's pass object at index 0.
@@ -195,7 +195,7 @@ public class JieMetroFavoriteListContent extends JieUIListContent {
         removeItem(clickPosition);
         JieMetroFavoriteDAO.remove(favorite);
         refreshAllItems();
-        JieTips.show("已取消最愛路線『" + favorite.fromStationName + ' ' + '→' + ' ' + favorite.toStationName + "』", JieColor.orange);
+        JieTips.show("已取消最愛路線『" + favorite.fromStationName + " → " + favorite.toStationName + "』", JieColor.orange);
         // Runs after the removal so the empty layout appears when the last route is gone.
         checkDefault();
         // 已經沒有資訊的話就將圖示還原

@@ -74,7 +74,7 @@ public class JieMetroTimeTableListContent extends JieUIListContent {
     protected void setItemViewHolder(JieUIListItemViewHolder holder, int position) {
         JieMetroStation item = (JieMetroStation) getItem(position);
         // setElevation is available only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             holder.iconImageView.setElevation(10.0F);
         }
 
